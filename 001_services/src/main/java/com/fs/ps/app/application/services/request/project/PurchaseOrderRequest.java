@@ -1,0 +1,34 @@
+package com.fs.ps.app.application.services.request.project;
+
+import java.util.List;
+
+import lombok.Builder;
+import lombok.Getter;
+import lombok.Setter;
+
+@Builder
+@Getter
+@Setter
+public class PurchaseOrderRequest {
+
+    private Long id;
+    private String name;
+    private Long userTeamId;
+    private String clientProjectId;
+    private String clientCompanyName;
+    private Long bidId;
+    private String salesForceId;
+    private String serviceCategory;
+    private String phoneNumber;
+    private String surveyType;
+    private Integer sample;
+    private String currency;
+    private String targetAudience;
+    private String sampleTargeting;
+    private Double estimatedIR;
+    private Integer loi;
+    private String timezone;
+    private String financeTeamWatchers;
+    private List<Long> includedUserTeamIds;
+
+}
