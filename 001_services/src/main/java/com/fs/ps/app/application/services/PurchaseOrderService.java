@@ -13,7 +13,6 @@ import com.fs.ps.app.sf.rest.SFRestClient;
 
 import java.time.LocalDateTime;
 import java.util.List;
-import java.util.Objects;
 import java.util.function.Consumer;
 
 import org.springframework.beans.factory.annotation.Autowired;
@@ -24,8 +23,6 @@ import reactor.core.publisher.Mono;
 
 @Service
 public class PurchaseOrderService implements IPurchaseOrderService {
-
-    private static final String OPPORTUNITY_QUERY = "SELECT Id, Name FROM Opportunity";
 
     @Autowired
     private PurchaseOrderRepositoryService purchaseOrderRepositoryService;
@@ -44,13 +41,13 @@ public class PurchaseOrderService implements IPurchaseOrderService {
     @Override
     public Flux<PurchaseOrderModel> createSalesForcePurchaseOrders() {
         return sfRestClient.getToken()
-                .flatMap(authResponse -> sfRestClient.getOpportunities(OPPORTUNITY_QUERY, authResponse.getAccessToken()))
+                .flatMap(authResponse -> sfRestClient.getOpportunities("SELECT Id, Name FROM Opportunity", authResponse.getAccessToken()))
                 .flatMapMany(opportunityResponse -> purchaseOrderRepositoryService.saveAll(purchaseOrderMapper.map(opportunityResponse.getRecords())));
     }
 
     @Override
     public Flux<PurchaseOrderResponse> listSalesForcePurchaseOrders(List<Long> userTeamId, LocalDateTime startDate, LocalDateTime endDate) {
-        return list(userTeamId, startDate, endDate).filter(response -> Objects.nonNull(response.getSalesForceId()));
+        return list(userTeamId, startDate, endDate).filter(response -> response.getSalesForceId() != null);
     }
 
     @Override
@@ -99,12 +96,10 @@ public class PurchaseOrderService implements IPurchaseOrderService {
 
     @Override
     public Mono<PurchaseOrderResponse> statusUpdate(Long id, String status, Long userId) {
-        return Mono.fromCallable(() -> BaseProjectModel.Status.valueOf(status))
-                .flatMap(newStatus -> change(id, model -> {
-                    model.setStatus(newStatus);
-                    model.setUpdatedBy(userId);
-                }))
-                .map(purchaseOrderMapper::map);
+        return change(id, model -> {
+            model.setStatus(BaseProjectModel.Status.valueOf(status));
+            model.setUpdatedBy(userId);
+        }).map(purchaseOrderMapper::map);
     }
 
     private Mono<PurchaseOrderModel> change(Long id, Consumer<PurchaseOrderModel> change) {

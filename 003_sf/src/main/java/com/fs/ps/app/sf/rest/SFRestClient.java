@@ -3,6 +3,7 @@ package com.fs.ps.app.sf.rest;
 import com.fs.ps.app.sf.config.properties.Configuration;
 import com.fs.ps.app.sf.rest.response.AuthResponse;
 import com.fs.ps.app.sf.rest.response.OpportunityResponse;
+import com.fs.ps.app.sf.rest.response.ProjectSkillsDetailsResponse;
 import com.fs.ps.app.sf.rest.response.UserResponse;
 
 import java.util.function.Consumer;
@@ -60,8 +61,8 @@ public class SFRestClient {
         return executeQuery(query, token).bodyToMono(UserResponse.class);
     }
 
-    public Mono<UserResponse> getServiceLineEstimate(String opportunityId, String query, String token) {
-        return executeQuery(query, token).bodyToMono(UserResponse.class);
+    public Mono<ProjectSkillsDetailsResponse> getServiceLineEstimate(String opportunityId, String query, String token) {
+        return executeQuery(query, token).bodyToMono(ProjectSkillsDetailsResponse.class);
     }
 
     public Mono<OpportunityResponse> getOpportunities(String query, String token) {

@@ -10,11 +10,13 @@ import lombok.EqualsAndHashCode;
 import lombok.Getter;
 import lombok.Setter;
 import lombok.ToString;
+import lombok.extern.jackson.Jacksonized;
 
 /**
  * Null fields are left out when serializing.
  */
 @JsonInclude(JsonInclude.Include.NON_NULL)
+@Jacksonized
 @Builder
 @Getter
 @Setter
@@ -27,6 +29,7 @@ public class ProjectSkillsDetailsResponse {
     private List<ProjectSkillsDetails> records;
 
 
+    @Jacksonized
     @Builder
     @Getter
     @Setter

@@ -26,9 +26,6 @@ public interface IPurchaseOrderCurdRepository extends ReactiveCrudRepository<Pur
 	Flux<PurchaseOrderModel> findByUserTeamIdAndBetweenDates(LocalDateTime startDate, LocalDateTime endDate,
 			List<Long> userTeamIds);
 
-	/**
-	 * Archived orders are included; callers filter them.
-	 */
 	@Query("SELECT * FROM purchase_order WHERE deleted = FALSE AND user_team_id IN (:userTeamIds)"
 			+ " AND LOWER(name) LIKE CONCAT('%', LOWER(:searchTerm), '%')")
 	Flux<PurchaseOrderModel> searchPurchaseOrderItems(List<Long> userTeamIds, String searchTerm);
