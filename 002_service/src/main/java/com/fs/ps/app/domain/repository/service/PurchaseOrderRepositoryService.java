@@ -27,9 +27,7 @@ public class PurchaseOrderRepositoryService extends BaseRepositoryService {
 	@Transactional
 	public Mono<PurchaseOrderModel> save(PurchaseOrderModel purchaseOrderModel) {
 
-		// Any error from the save is replaced by the input model, so this Mono always emits that
-		// model rather than failing.
-		return purchaseOrderCurdRepository.save(purchaseOrderModel).onErrorReturn(purchaseOrderModel);
+		return purchaseOrderCurdRepository.save(purchaseOrderModel);
 	}
 
 	@Transactional
