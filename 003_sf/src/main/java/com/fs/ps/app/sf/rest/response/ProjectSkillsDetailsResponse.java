@@ -43,10 +43,10 @@ public class ProjectSkillsDetailsResponse {
          * and rates stay strings.
          */
         @JsonProperty( "Service_Line__c")
-        private String ServiceLine;
+        private String serviceLine;
 
         @JsonProperty("Estimated_Hours__c")
-        private String EstimatedHours;
+        private String estimatedHours;
 
         @JsonProperty("Hourly_FTE_Per_month_Rate__c")
         private String hourlyFTEPerMonthRate;
