@@ -46,8 +46,8 @@ public class PurchaseOrderService implements IPurchaseOrderService {
     }
 
     @Override
-    public Flux<PurchaseOrderResponse> listSalesForcePurchaseOrders(List<Long> userTeamId, LocalDateTime startDate, LocalDateTime endDate) {
-        return list(userTeamId, startDate, endDate).filter(response -> response.getSalesForceId() != null);
+    public Flux<PurchaseOrderResponse> listSalesForcePurchaseOrders(List<Long> userTeamIds, LocalDateTime startDate, LocalDateTime endDate) {
+        return list(userTeamIds, startDate, endDate).filter(response -> response.getSalesForceId() != null);
     }
 
     @Override

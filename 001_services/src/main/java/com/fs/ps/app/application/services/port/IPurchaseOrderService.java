@@ -22,7 +22,7 @@ public interface IPurchaseOrderService {
 
     Flux<PurchaseOrderModel> createSalesForcePurchaseOrders();
 
-    Flux<PurchaseOrderResponse> listSalesForcePurchaseOrders(List<Long> userTeamId, LocalDateTime startDate, LocalDateTime endDate);
+    Flux<PurchaseOrderResponse> listSalesForcePurchaseOrders(List<Long> userTeamIds, LocalDateTime startDate, LocalDateTime endDate);
 
     Mono<PurchaseOrderResponse> update(PurchaseOrderRequest purchaseOrderRequest);
 

@@ -58,10 +58,10 @@ public class PurchaseOrderRepositoryService extends BaseRepositoryService {
 		return purchaseOrderCurdRepository.findAllActiveByUserTeamId(userTeamIds);
 	}
 
-	public Flux<PurchaseOrderModel> searchPurchaseOrderItems(List<Long> userTeamId, String searchField,
+	public Flux<PurchaseOrderModel> searchPurchaseOrderItems(List<Long> userTeamIds, String searchField,
 			String searchTerm, boolean isOnlyUserTeams) {
 
-		return purchaseOrderCurdRepository.searchPurchaseOrderItems(userTeamId, searchTerm);
+		return purchaseOrderCurdRepository.searchPurchaseOrderItems(userTeamIds, searchTerm);
 	}
 
 }
